@@ -349,7 +349,7 @@ public class EenvoudigActivity extends AppCompatActivity {
                     }
                 });
 
-                httpWriter.execute("http://scores.example/ci10/APIprof.php/json/" +
+                httpWriter.execute("http://api.example/ci10/APIprof.php/json/" +
                         "specifiekScore");
 
             }

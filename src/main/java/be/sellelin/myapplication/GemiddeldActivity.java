@@ -342,7 +342,7 @@ public class GemiddeldActivity extends AppCompatActivity {
                     }
                 });
 
-                httpWriter.execute("http://scores.example/ci10/APIprof.php/json/" +
+                httpWriter.execute("http://api.example/ci10/APIprof.php/json/" +
                         "specifiekScore");
 
             }
