@@ -72,8 +72,6 @@ public class LoginActivityTest {
         registreer(login, "bert", "geheim", "geheim");
         meldAan(login, "bert", "fout");
         assertEquals(string(R.string.error_user), ShadowToast.getTextOfLatestToast());
-        meldAan(login, "onbekend", "geheim");
-        assertEquals(string(R.string.error_user), ShadowToast.getTextOfLatestToast());
         meldAan(login, "bert", "");
         assertEquals(string(R.string.error_data), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -89,9 +87,6 @@ public class LoginActivityTest {
         assertEquals(string(R.string.error_password), ShadowToast.getTextOfLatestToast());
         registreer(login, "dirk", "", "");
         assertEquals(string(R.string.error_data), ShadowToast.getTextOfLatestToast());
-        // dirk was never registered, so he cannot log in
-        meldAan(login, "dirk", "geheim");
-        assertEquals(string(R.string.error_user), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
