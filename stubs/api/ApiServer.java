@@ -27,6 +27,7 @@ import java.util.Map;
 public class ApiServer {
     private static final String PATH = "/ci10/APIprof.php/json/";
     private static final String[] SCORE_FIELDS = {"gebruikerID", "niveauID", "bewerkingID", "categorieID"};
+    private static final String[] COUNT_FIELDS = {"scoreJuist", "scoreFout"};
 
     private final Map<String, Integer> ids = new HashMap<>();
     private final Map<String, String> passwords = new HashMap<>();
@@ -102,9 +103,8 @@ public class ApiServer {
 
     private JsonObject register(String body) {
         String[] fields = {"username", "password", "herhaalpassword"};
-        JsonObject user;
         try {
-            user = JsonParser.parseString(body).getAsJsonObject();
+            JsonObject user = JsonParser.parseString(body).getAsJsonObject();
             for (int i = 0; i < fields.length; i++) {
                 // the app sends a space as %20: store it as a space again
                 fields[i] = user.get(fields[i]).getAsString().replace("%20", " ");
@@ -142,11 +142,12 @@ public class ApiServer {
             for (String field : SCORE_FIELDS) {
                 score.addProperty(field, sent.get(field).getAsInt());
             }
-            score.addProperty("scoreJuist", 0);
-            score.addProperty("scoreFout", 0);
+            for (String count : COUNT_FIELDS) {
+                score.addProperty(count, 0);
+            }
             scores.add(score);
         }
-        for (String count : new String[]{"scoreJuist", "scoreFout"}) {
+        for (String count : COUNT_FIELDS) {
             score.addProperty(count, score.get(count).getAsInt() + sent.get(count).getAsInt());
         }
         return number("scoreID", score.get("scoreID").getAsInt());
@@ -161,8 +162,11 @@ public class ApiServer {
         }
         if (found.size() == 0) {
             JsonObject none = number("scoreID", 0);
-            for (String field : new String[]{"gebruikerID", "niveauID", "bewerkingID", "categorieID", "scoreJuist", "scoreFout"}) {
+            for (String field : SCORE_FIELDS) {
                 none.addProperty(field, 0);
+            }
+            for (String count : COUNT_FIELDS) {
+                none.addProperty(count, 0);
             }
             found.add(none);
         }
