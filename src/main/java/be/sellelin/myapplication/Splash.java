@@ -45,6 +45,6 @@ public class Splash extends Activity{
 
     /*afhankelijk van onze countdowntimer vastleggen welke de maximum tijd zal zijn*/
     public int maximumProgress() {
-        return 1;
+        return seconden;
     }
 }

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,9 +48,14 @@ public class LoginActivityTest {
         Intent start = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Splash splash = Robolectric.buildActivity(Splash.class, start).setup().get();
         assertEquals(Splash.class.getName(), start.getComponent().getClassName());
-        assertTrue(splash.findViewById(R.id.progressBar).isShown());
+        ProgressBar balk = splash.findViewById(R.id.progressBar);
+        assertTrue(balk.isShown());
+        assertEquals(3, balk.getMax());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, balk.getProgress());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, balk.getProgress());
         assertNull(shadowOf(splash).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(splash.isFinishing());
