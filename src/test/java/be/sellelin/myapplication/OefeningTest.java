@@ -7,6 +7,7 @@ import static be.sellelin.myapplication.Scherm.nieuweGebruiker;
 import static be.sellelin.myapplication.Scherm.tekst;
 import static be.sellelin.myapplication.Scherm.tik;
 import static be.sellelin.myapplication.Scherm.volgende;
+import static be.sellelin.myapplication.Scherm.zoek;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Rect;
 import android.view.KeyEvent;
+import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +81,13 @@ public class OefeningTest {
     public void moeilijkeOefeningTyptWistEnControleert() throws InterruptedException {
         Activity oefening = kies(nieuweGebruiker("hanne"), "1", "5", "3");
         String antwoord = String.valueOf(antwoord(oefening));
+        for (int cijfer = 0; cijfer <= 9; cijfer++) {
+            Button knop = zoek(oefening.getWindow().getDecorView(), String.valueOf(cijfer));
+            Rect zichtbaar = new Rect();
+            assertTrue(knop.getGlobalVisibleRect(zichtbaar));
+            assertEquals("knop " + cijfer, knop.getWidth(), zichtbaar.width());
+            assertEquals("knop " + cijfer, knop.getHeight(), zichtbaar.height());
+        }
         for (char cijfer : antwoord.toCharArray()) {
             klik(oefening, String.valueOf(cijfer));
         }

@@ -60,7 +60,7 @@ final class Scherm {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Button zoek(View view, String tekstOfTag) {
+    static Button zoek(View view, String tekstOfTag) {
         if (view instanceof Button && (tekstOfTag.equals(((Button) view).getText().toString())
                 || tekstOfTag.equals(String.valueOf(view.getTag())))) {
             return (Button) view;
