@@ -82,9 +82,9 @@ public class LoginActivity extends AppCompatActivity {
                     //van de json een gebruikersobject maken
                     JsonHelper jsonHelper = new JsonHelper();
                     Gebruiker gebruiker = jsonHelper.getUser(result);
-                    // id en tekst opvragen
-                    int id = gebruiker.getGebruikerID();
-                    String username = gebruiker.getUsername();
+                    // id en tekst opvragen, een antwoord dat geen json is geeft de foutmelding van de data
+                    int id = gebruiker == null ? -1 : gebruiker.getGebruikerID();
+                    String username = gebruiker == null ? null : gebruiker.getUsername();
 
                     //alertDialog stoppen
                     progressDialog.dismiss();
@@ -155,10 +155,10 @@ public class LoginActivity extends AppCompatActivity {
                         newUsername = editUsername.getText().toString().trim();
                         newUsername = newUsername.replace(" ", "%20");
                         EditText editPassword = (EditText) viewInflater.findViewById(R.id.password);
-                        newPassword = editPassword.getText().toString().trim();
+                        newPassword = editPassword.getText().toString();
                         newPassword = newPassword.replace(" ", "%20");
                         EditText editRepeatPassword = (EditText) viewInflater.findViewById(R.id.herhaalpassword);
-                        newRepeatPassword = editRepeatPassword.getText().toString().trim();
+                        newRepeatPassword = editRepeatPassword.getText().toString();
                         newRepeatPassword = newRepeatPassword.replace(" ", "%20");
                         register();
                     }
@@ -198,8 +198,8 @@ public class LoginActivity extends AppCompatActivity {
                     //van de json een gebruikersobject maken
                     JsonHelper jsonHelper = new JsonHelper();
                     Gebruiker gebruiker = jsonHelper.getUser(result);
-                    // id opvragen
-                    int id = gebruiker.getGebruikerID();
+                    // id opvragen, een antwoord dat geen json is geeft de foutmelding van de data
+                    int id = gebruiker == null ? -2 : gebruiker.getGebruikerID();
 
                     //alertDialog stoppen
                     progressDialog.dismiss();
@@ -238,9 +238,11 @@ public class LoginActivity extends AppCompatActivity {
         //Als er op de terug knop gedrukt wordt mag men in het login scherm blijven  en wordt de applicatie niet gesloten.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(getBaseContext(), LoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,29 @@ public class LoginActivityTest {
         MainActivity main = volgende(login, MainActivity.class);
         assertEquals(string(R.string.hello_user) + " AN DE WIT", tekst(main, R.id.verwelkoming));
         assertEquals("an de wit", ((Globals) main.getApplication()).getUsername());
+    }
+
+    @Test
+    public void eenWachtwoordMetSpatieAanHetEindeMeldtAanZoalsGetypt() throws InterruptedException {
+        registreer(login, "eva", "geheim ", "geheim ");
+        meldAan(login, "eva", "geheim ");
+        volgende(login, MainActivity.class);
+    }
+
+    @Test
+    public void zonderAntwoordVanDeWebApiToontHetLoginSchermEenFout() throws Exception {
+        String poort = System.getProperty("http.proxyPort");
+        try (ServerSocket vrij = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(vrij.getLocalPort()));
+        }
+        try {
+            meldAan(login, "bert", "geheim");
+            assertEquals(string(R.string.error_data), ShadowToast.getTextOfLatestToast());
+            registreer(login, "bert", "geheim", "geheim");
+            assertEquals(string(R.string.error_data), ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("http.proxyPort", poort);
+        }
     }
 
     @Test
