@@ -374,8 +374,8 @@ public class EenvoudigActivity extends AppCompatActivity {
         }
 
         /**
-         * Returns true for every key, so none reaches the default handling. Back only opens a
-         * dialog whose OK does nothing, which leaves stopBerekening as the way out.
+         * Back only opens a dialog whose OK does nothing, which leaves stopBerekening as the way
+         * out. Other keys get the default handling.
          */
         @Override
         public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -389,8 +389,8 @@ public class EenvoudigActivity extends AppCompatActivity {
                         });
                 AlertDialog dialog = builder.create();
                 dialog.show();
-
+                return true;
             }
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
     }

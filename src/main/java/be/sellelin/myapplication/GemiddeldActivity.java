@@ -364,8 +364,7 @@ public class GemiddeldActivity extends AppCompatActivity {
         }
 
     /**
-     * Returns true for every key, so none reaches the default handling. Back only opens a dialog
-     * whose OK does nothing.
+     * Back only opens a dialog whose OK does nothing. Other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -379,8 +378,8 @@ public class GemiddeldActivity extends AppCompatActivity {
                     });
             AlertDialog dialog = builder.create();
             dialog.show();
-
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -164,9 +164,11 @@ public class MainActivity extends AppCompatActivity {
         //Als er op de terug knop wordt gedrukt moet de gebruiker in het hoofdscherm blijven.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(getBaseContext(), MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

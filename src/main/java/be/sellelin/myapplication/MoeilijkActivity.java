@@ -176,8 +176,9 @@ public class MoeilijkActivity extends AppCompatActivity {
 
     //controleer of de berekening van de gebruiker juist is of fout. En toon de score, resultaat van de vorige vraag en maak een nieuwe vraag.
     public void onClickButtonCheck(View v){
-        // An empty answer becomes -1, which no question produces, so it always counts as wrong.
-        if(input.length() == 0){
+        // An empty answer, or one of more digits than a long holds, becomes -1, which no question
+        // produces, so it always counts as wrong.
+        if(input.length() == 0 || input.length() > 18){
             antwoord = -1;//default waarde.
         }else{
             antwoord = Long.parseLong(input);
@@ -312,8 +313,8 @@ public class MoeilijkActivity extends AppCompatActivity {
             // Create the AlertDialog
             AlertDialog dialog = builder.create();
             dialog.show();
+            return true;
         }
-        // This returns true for every key, so no key event gets the default handling.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -168,8 +168,9 @@ public class ScoresActivity extends AppCompatActivity {
             finish();
             Intent intent= new Intent(getBaseContext(), MainActivity.class);
             startActivity(intent);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void toon(String tekst) {

@@ -12,6 +12,7 @@ public class Splash extends Activity{
     public static final  int seconden = delay + 1;
 
     private ProgressBar progressBar;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +26,7 @@ public class Splash extends Activity{
     /*de logica achter de progress bar, deze loopt synchroon mee met onze timer, zolang deze aanwezig is, is ze ook gevuld, bevind zij zich niet meer
     * dan betekend dit dat de tijd gedaan is*/
     public void progressbarAnimatie() {
-        new CountDownTimer(miliseconds, 1000) {
+        timer = new CountDownTimer(miliseconds, 1000) {
             public void onTick(long millisUntilFinished) {
                 progressBar.setProgress(vaststellenProgress(millisUntilFinished));
             }
@@ -35,6 +36,13 @@ public class Splash extends Activity{
                 startActivity(intent);
             }
         }.start();
+    }
+
+    //wie het scherm verlaat voor de tijd om is, krijgt het login scherm niet meer
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /*ervoor zorgen dat de progress bar perfect syncroniseerd met de timer, enkelt is van belang dat miliseconden in veelvouden zijn van 1-seconde*/
