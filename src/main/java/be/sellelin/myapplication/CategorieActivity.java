@@ -20,7 +20,7 @@ public class CategorieActivity extends AppCompatActivity {
                 String username = g.getUsername();
 
                 String bewerkingID = g.getBewerkingID();
-                TextView textViewHello = (TextView) findViewById(R.id.verwelkoming);
+                TextView textViewHello = findViewById(R.id.verwelkoming);
 
                 // Only "1" selects the multiplication label. Any other id, including one never
                 // set, gets the division label.

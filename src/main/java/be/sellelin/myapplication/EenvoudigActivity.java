@@ -60,7 +60,7 @@ public class EenvoudigActivity extends AppCompatActivity {
         categorieID = g.getCategorieID();
 
 
-        TextView textViewHello = (TextView) findViewById(R.id.verwelkoming);
+        TextView textViewHello = findViewById(R.id.verwelkoming);
 
 
         if (bewerkingID.equals("1")) {
@@ -114,7 +114,7 @@ public class EenvoudigActivity extends AppCompatActivity {
         uitkomsten = new ArrayList<Long>();
         Random rand = new Random();
         int getal2;
-        TextView bewerking = (TextView) findViewById(R.id.vraag);
+        TextView bewerking = findViewById(R.id.vraag);
 
 
         switch (bewerkingID) {
@@ -248,7 +248,7 @@ public class EenvoudigActivity extends AppCompatActivity {
 
         for (int i = 0; i <= 2; i++) {
             int buttonId = getResources().getIdentifier("button" + i, "id", getPackageName());
-            Button buttonUikomst = (Button) findViewById(buttonId);
+            Button buttonUikomst = findViewById(buttonId);
             buttonUikomst.setText(uitkomsten.get(i).toString());
             // The tag carries the value that onClickButton parses back, so the text and the tag
             // show the same number.
@@ -261,10 +261,10 @@ public class EenvoudigActivity extends AppCompatActivity {
 
     public void toonJuistFout() {
 
-        TextView correct = (TextView) findViewById(R.id.juist);
+        TextView correct = findViewById(R.id.juist);
         String juist = getString(R.string.main_good);
         correct.setText(juist + " = " + String.valueOf(scoreJuist));
-        TextView incorrect = (TextView) findViewById(R.id.fout);
+        TextView incorrect = findViewById(R.id.fout);
         String foutje = getString(R.string.main_fault);
         incorrect.setText(foutje + " = " + String.valueOf(scoreFout));
     }
@@ -284,7 +284,7 @@ public class EenvoudigActivity extends AppCompatActivity {
             scoreJuist++;
         }
         else{
-            TextView bewerking = (TextView) findViewById(R.id.vraag);
+            TextView bewerking = findViewById(R.id.vraag);
             // The question text already ends in " = ", so the message reads like "21 : 7 = 3".
             String message = bewerking.getText().toString() + resultaat;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -57,7 +57,7 @@ public class GemiddeldActivity extends AppCompatActivity {
         bewerkingID = g.getBewerkingID();
         categorieID = g.getCategorieID();
 
-        TextView textViewHello = (TextView) findViewById(R.id.verwelkoming);
+        TextView textViewHello = findViewById(R.id.verwelkoming);
 
 
         if (bewerkingID.equals("1")) {
@@ -107,7 +107,7 @@ public class GemiddeldActivity extends AppCompatActivity {
         uitkomsten = new ArrayList<Long>();
         Random rand = new Random();
         int getal2;
-        TextView bewerking = (TextView) findViewById(R.id.vraag);
+        TextView bewerking = findViewById(R.id.vraag);
 
 
         switch (bewerkingID) {
@@ -244,7 +244,7 @@ public class GemiddeldActivity extends AppCompatActivity {
 
         for (int i = 0; i <= 5; i++) {
             int buttonId = getResources().getIdentifier("button" + i, "id", getPackageName());
-            Button buttonUikomst = (Button) findViewById(buttonId);
+            Button buttonUikomst = findViewById(buttonId);
             buttonUikomst.setText(uitkomsten.get(i).toString());
             // The tag carries the value that onClickButton parses back, so the text and the tag
             // show the same number.
@@ -256,10 +256,10 @@ public class GemiddeldActivity extends AppCompatActivity {
 
     public void toonJuistFout() {
 
-        TextView correct = (TextView) findViewById(R.id.juist);
+        TextView correct = findViewById(R.id.juist);
         String juist = getString(R.string.main_good);
         correct.setText(juist + " = " + String.valueOf(scoreJuist));
-        TextView incorrect = (TextView) findViewById(R.id.fout);
+        TextView incorrect = findViewById(R.id.fout);
         String foutje = getString(R.string.main_fault);
         incorrect.setText(foutje + " = " + String.valueOf(scoreFout));
     }
@@ -278,7 +278,7 @@ public class GemiddeldActivity extends AppCompatActivity {
             scoreJuist++;
         }
         else{
-            TextView bewerking = (TextView) findViewById(R.id.vraag);
+            TextView bewerking = findViewById(R.id.vraag);
             String message = bewerking.getText().toString() + resultaat;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder

@@ -34,8 +34,8 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
 
         //Paswoord op check box zichtbaar of niet zichtbaar maken
-        pass = (EditText) findViewById(R.id.password);
-        mCbShowPwd = (CheckBox) findViewById(R.id.cbShowPwd);
+        pass = findViewById(R.id.password);
+        mCbShowPwd = findViewById(R.id.cbShowPwd);
         mCbShowPwd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // checkbox status is gewijzigd, wijzig dan het wachtwoord verborgen
@@ -62,7 +62,7 @@ public class LoginActivity extends AppCompatActivity {
         String ww;
 
         //user binnen halen
-        EditText user = (EditText) findViewById(R.id.username);
+        EditText user = findViewById(R.id.username);
         username = user.getText().toString().trim();
         ww = pass.getText().toString();
 
@@ -151,13 +151,13 @@ public class LoginActivity extends AppCompatActivity {
                 .setPositiveButton(R.string.dialog_voegToe, new DialogInterface.OnClickListener() {
                     //Als er op de knop voeg toe gedrukt is, voeg deze dan toe
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        EditText editUsername = (EditText) viewInflater.findViewById(R.id.username);
+                        EditText editUsername = viewInflater.findViewById(R.id.username);
                         newUsername = editUsername.getText().toString().trim();
                         newUsername = newUsername.replace(" ", "%20");
-                        EditText editPassword = (EditText) viewInflater.findViewById(R.id.password);
+                        EditText editPassword = viewInflater.findViewById(R.id.password);
                         newPassword = editPassword.getText().toString();
                         newPassword = newPassword.replace(" ", "%20");
-                        EditText editRepeatPassword = (EditText) viewInflater.findViewById(R.id.herhaalpassword);
+                        EditText editRepeatPassword = viewInflater.findViewById(R.id.herhaalpassword);
                         newRepeatPassword = editRepeatPassword.getText().toString();
                         newRepeatPassword = newRepeatPassword.replace(" ", "%20");
                         register();

@@ -26,7 +26,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         Globals g = (Globals) getApplication();
         String username = g.getUsername();
-        TextView textViewHello = (TextView) findViewById(R.id.verwelkoming);
+        TextView textViewHello = findViewById(R.id.verwelkoming);
         textViewHello.setText(getResources().getString(R.string.hello_user) + " " + username.toUpperCase());
     }
 

@@ -53,7 +53,7 @@ public class MoeilijkActivity extends AppCompatActivity {
         bewerkingID = g.getBewerkingID();
         categorieID = g.getCategorieID();
 
-        TextView textViewHello = (TextView)findViewById(R.id.verwelkoming);
+        TextView textViewHello = findViewById(R.id.verwelkoming);
 
         // Any operation ID other than "1" gets the division label here, and division questions in
         // maakVraag.
@@ -95,7 +95,7 @@ public class MoeilijkActivity extends AppCompatActivity {
     public void maakVraag(){
         Random rand = new Random();
         long getal1, getal2;
-        TextView bewerking = (TextView) findViewById(R.id.vraag);
+        TextView bewerking = findViewById(R.id.vraag);
         switch (bewerkingID){
             case "1": //vermenigvuldig
                 if(categorieID.equals("1") || categorieID.equals("2") || categorieID.equals("3")){
@@ -153,11 +153,11 @@ public class MoeilijkActivity extends AppCompatActivity {
 
     //methode die de score juist en fout toont.
     public void toonJuistFout(){
-        TextView correct = (TextView) findViewById(R.id.juist);
+        TextView correct = findViewById(R.id.juist);
         String juist = getString(R.string.main_good);
         correct.setText(juist + " = " + String.valueOf(scoreJuist));
 
-        TextView incorrect = (TextView) findViewById(R.id.fout);
+        TextView incorrect = findViewById(R.id.fout);
         String foutje = getString(R.string.main_fault);
         incorrect.setText(foutje + " = " + String.valueOf(scoreFout));
     }
@@ -170,7 +170,7 @@ public class MoeilijkActivity extends AppCompatActivity {
         // Digits are appended as text; the number is parsed only when the check button is pressed.
         input = input + getal;
 
-        TextView uitkomst = (TextView) findViewById(R.id.uitkomst);
+        TextView uitkomst = findViewById(R.id.uitkomst);
         uitkomst.setText(input);
     }
 
@@ -187,7 +187,7 @@ public class MoeilijkActivity extends AppCompatActivity {
         if(resultaat == antwoord){
             scoreJuist++;
         }else{
-            TextView bewerking = (TextView) findViewById(R.id.vraag);
+            TextView bewerking = findViewById(R.id.vraag);
             // The dialog shows the question with the right answer after it, e.g. "28 : 4 = 7".
             String message = bewerking.getText().toString() + resultaat;
 
@@ -216,7 +216,7 @@ public class MoeilijkActivity extends AppCompatActivity {
         maakVraag();
         toonJuistFout();
 
-        TextView uitkomst = (TextView) findViewById(R.id.uitkomst);
+        TextView uitkomst = findViewById(R.id.uitkomst);
         uitkomst.setText(input);
     }
 
@@ -226,7 +226,7 @@ public class MoeilijkActivity extends AppCompatActivity {
             String nieuweInput = input.substring(0,input.length()-1);
             input = nieuweInput;
 
-            TextView uitkomst = (TextView) findViewById(R.id.uitkomst);
+            TextView uitkomst = findViewById(R.id.uitkomst);
             uitkomst.setText(input);
         }
     }

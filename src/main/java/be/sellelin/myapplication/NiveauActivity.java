@@ -23,7 +23,7 @@ public class NiveauActivity extends AppCompatActivity {
         String bewerkingID = g.getBewerkingID();
         String categorieID = g.getCategorieID();
 
-        TextView textViewHello = (TextView)findViewById(R.id.verwelkoming);
+        TextView textViewHello = findViewById(R.id.verwelkoming);
 
         if(bewerkingID.equals("1")){
             // bewerkingID is reused to hold the operation's label text instead of its ID.

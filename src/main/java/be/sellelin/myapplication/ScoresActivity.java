@@ -27,7 +27,7 @@ public class ScoresActivity extends AppCompatActivity {
         /*Waar kwamen we vandaan*/
         bewerkingID = getIntent().getExtras().getString("bewerkingID");
         //onze textview zetten op waar we op geklikt hebben
-        TextView textViewBewerking = (TextView) findViewById(R.id.bewerking);
+        TextView textViewBewerking = findViewById(R.id.bewerking);
         if(bewerkingID.equals("1")){
             textViewBewerking.setText(getResources().getString(R.string.action_multi_button));
         }else{
@@ -58,23 +58,23 @@ public class ScoresActivity extends AppCompatActivity {
                                 case 1:
                                     switch (scores.get(i).getCategorieID()) {
                                         case 1:
-                                            TextView eenvoudig2510 = (TextView) findViewById(R.id.eenvoudig2510);
+                                            TextView eenvoudig2510 = findViewById(R.id.eenvoudig2510);
                                             eenvoudig2510.setText(getResources().getString(R.string.action_Category2510_button) + " :         " + maakSpaties() + scoreJuist + " op " + maakTotaal(scoreJuist,scoreFout));
                                             break;
                                         case 2:
-                                            TextView eenvoudig346 = (TextView) findViewById(R.id.eenvoudig346);
+                                            TextView eenvoudig346 = findViewById(R.id.eenvoudig346);
                                             eenvoudig346.setText(getResources().getString(R.string.action_Category346_button) + " :           " + maakSpaties() + scoreJuist + " op " + maakTotaal(scoreJuist,scoreFout));
                                             break;
                                         case 3:
-                                            TextView eenvoudig789 = (TextView) findViewById(R.id.eenvoudig789);
+                                            TextView eenvoudig789 = findViewById(R.id.eenvoudig789);
                                             eenvoudig789.setText(getResources().getString(R.string.action_Category789_button) +  " :           " + maakSpaties() + scoreJuist + " op " + maakTotaal(scoreJuist,scoreFout));
                                             break;
                                         case 4:
-                                            TextView eenvoudigGroter10 = (TextView) findViewById(R.id.eenvoudigGroter10);
+                                            TextView eenvoudigGroter10 = findViewById(R.id.eenvoudigGroter10);
                                             eenvoudigGroter10.setText(getResources().getString(R.string.action_CategoryGroterDan10_button) + " :           " +  scoreJuist + " op " + maakTotaal(scoreJuist,scoreFout));
                                             break;
                                         case 5:
-                                            TextView eenvoudigAlles = (TextView) findViewById(R.id.eenvoudigAlles);
+                                            TextView eenvoudigAlles = findViewById(R.id.eenvoudigAlles);
                                             eenvoudigAlles.setText(getResources().getString(R.string.action_CategoryDoorElkaar_button) + " :" + maakSpaties() + scoreJuist + " op " + maakTotaal(scoreJuist,scoreFout));
                                             break;
                                     }
@@ -82,23 +82,23 @@ public class ScoresActivity extends AppCompatActivity {
                                 case 2:
                                     switch (scores.get(i).getCategorieID()) {
                                         case 1:
-                                            TextView gemiddeld2510 = (TextView) findViewById(R.id.gemiddeld2510);
+                                            TextView gemiddeld2510 = findViewById(R.id.gemiddeld2510);
                                             gemiddeld2510.setText(getResources().getString(R.string.action_Category2510_button) + " :         " + maakSpaties() + scoreJuist + " op " + maakTotaal(scoreJuist,scoreFout));
                                             break;
                                         case 2:
-                                            TextView gemiddeld346 = (TextView) findViewById(R.id.gemiddeld346);
+                                            TextView gemiddeld346 = findViewById(R.id.gemiddeld346);
                                             gemiddeld346.setText(getResources().getString(R.string.action_Category346_button) + " :           " + maakSpaties() + scoreJuist + " op " + maakTotaal(scoreJuist,scoreFout));
                                             break;
                                         case 3:
-                                            TextView gemiddeld789 = (TextView) findViewById(R.id.gemiddeld789);
+                                            TextView gemiddeld789 = findViewById(R.id.gemiddeld789);
                                             gemiddeld789.setText(getResources().getString(R.string.action_Category789_button) +  " :           " + maakSpaties() + scoreJuist + " op " + maakTotaal(scoreJuist,scoreFout));
                                             break;
                                         case 4:
-                                            TextView gemiddeldGroter10 = (TextView) findViewById(R.id.gemiddeldGroter10);
+                                            TextView gemiddeldGroter10 = findViewById(R.id.gemiddeldGroter10);
                                             gemiddeldGroter10.setText(getResources().getString(R.string.action_CategoryGroterDan10_button) + " :           " +  scoreJuist + " op " + maakTotaal(scoreJuist,scoreFout));
                                             break;
                                         case 5:
-                                            TextView gemiddeldAlles = (TextView) findViewById(R.id.gemiddeldAlles);
+                                            TextView gemiddeldAlles = findViewById(R.id.gemiddeldAlles);
                                             gemiddeldAlles.setText(getResources().getString(R.string.action_CategoryDoorElkaar_button) + " :" + maakSpaties() + scoreJuist + " op " + maakTotaal(scoreJuist,scoreFout));
                                             break;
                                     }
@@ -106,23 +106,23 @@ public class ScoresActivity extends AppCompatActivity {
                                 case 3:
                                     switch (scores.get(i).getCategorieID()) {
                                         case 1:
-                                            TextView moeilijk2510 = (TextView) findViewById(R.id.moeilijk2510);
+                                            TextView moeilijk2510 = findViewById(R.id.moeilijk2510);
                                             moeilijk2510.setText(getResources().getString(R.string.action_Category2510_button) + " :         " + maakSpaties() + scoreJuist + " op " + maakTotaal(scoreJuist,scoreFout));
                                             break;
                                         case 2:
-                                            TextView moeilijk346 = (TextView) findViewById(R.id.moeilijk346);
+                                            TextView moeilijk346 = findViewById(R.id.moeilijk346);
                                             moeilijk346.setText(getResources().getString(R.string.action_Category346_button) + " :           " + maakSpaties() + scoreJuist + " op " + maakTotaal(scoreJuist,scoreFout));
                                             break;
                                         case 3:
-                                            TextView moeilijk789 = (TextView) findViewById(R.id.moeilijk789);
+                                            TextView moeilijk789 = findViewById(R.id.moeilijk789);
                                             moeilijk789.setText(getResources().getString(R.string.action_Category789_button) +  " :           " + maakSpaties() + scoreJuist + " op " + maakTotaal(scoreJuist,scoreFout));
                                             break;
                                         case 4:
-                                            TextView moeilijkGroter10 = (TextView) findViewById(R.id.moeilijkGroter10);
+                                            TextView moeilijkGroter10 = findViewById(R.id.moeilijkGroter10);
                                             moeilijkGroter10.setText(getResources().getString(R.string.action_CategoryGroterDan10_button) + " :           " +  scoreJuist + " op " + maakTotaal(scoreJuist,scoreFout));
                                             break;
                                         case 5:
-                                            TextView moeilijkAlles = (TextView) findViewById(R.id.moeilijkAlles);
+                                            TextView moeilijkAlles = findViewById(R.id.moeilijkAlles);
                                             moeilijkAlles.setText(getResources().getString(R.string.action_CategoryDoorElkaar_button) + " :" + maakSpaties() + scoreJuist + " op " + maakTotaal(scoreJuist,scoreFout));
                                             break;
                                     }
