@@ -248,11 +248,11 @@ public class EenvoudigActivity extends AppCompatActivity {
 
         for (int i = 0; i <= 2; i++) {
             int buttonId = getResources().getIdentifier("button" + i, "id", getPackageName());
-            Button buttonUikomst = findViewById(buttonId);
-            buttonUikomst.setText(uitkomsten.get(i).toString());
+            Button buttonUitkomst = findViewById(buttonId);
+            buttonUitkomst.setText(uitkomsten.get(i).toString());
             // The tag carries the value that onClickButton parses back, so the text and the tag
             // show the same number.
-            buttonUikomst.setTag(uitkomsten.get(i));
+            buttonUitkomst.setTag(uitkomsten.get(i));
         }
 
 

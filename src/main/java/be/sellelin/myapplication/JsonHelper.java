@@ -52,15 +52,15 @@ public class JsonHelper {
      */
 
     public Bewerking getBewerking(String jsonTekst) {
-        JSONObject jsonObjectGebruiker;
+        JSONObject jsonObjectBewerking;
         Bewerking bewerking = null;
         //verwerk de json die de webservice heeft teruggestuurd
         try {
-            jsonObjectGebruiker = new JSONObject(jsonTekst);
+            jsonObjectBewerking = new JSONObject(jsonTekst);
             bewerking = new Bewerking();
             //bewerkingID en omschrijving ophalen uit de json
-            bewerking.setBewerkingID(jsonObjectGebruiker.getInt("bewerkingID"));
-            bewerking.setOmschrijving(jsonObjectGebruiker.getString("omschrijving"));
+            bewerking.setBewerkingID(jsonObjectBewerking.getInt("bewerkingID"));
+            bewerking.setOmschrijving(jsonObjectBewerking.getString("omschrijving"));
         } catch (JSONException e) {
             Log.e("JSON Parser", "Error parsing data " + e.toString());
         }
@@ -89,14 +89,14 @@ public class JsonHelper {
 
     public List<Score> getScores(String jsonTekst) {
         JSONObject jsonObjectScore;
-        JSONArray jsonObjectScores;
+        JSONArray jsonArrayScores;
         Score score;
         List<Score> scores = new ArrayList<>();
         //verwerk de json die de webservice heeft teruggestuurd
         try {
-            jsonObjectScores = new JSONArray(jsonTekst);
-            for (int i = 0; i < jsonObjectScores.length(); i++) {
-                jsonObjectScore = jsonObjectScores.getJSONObject(i);
+            jsonArrayScores = new JSONArray(jsonTekst);
+            for (int i = 0; i < jsonArrayScores.length(); i++) {
+                jsonObjectScore = jsonArrayScores.getJSONObject(i);
                 score = new Score();
                 score.setScoreID(jsonObjectScore.getInt("scoreID"));
                 score.setGebruikerID(jsonObjectScore.getInt("gebruikerID"));
