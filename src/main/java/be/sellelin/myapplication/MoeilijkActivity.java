@@ -223,8 +223,7 @@ public class MoeilijkActivity extends AppCompatActivity {
     //verwijder het laatste ingevulde getal.
     public void onClickButtonWis(View v){
         if(input.length()!=0){
-            String nieuweInput = input.substring(0,input.length()-1);
-            input = nieuweInput;
+            input = input.substring(0,input.length()-1);
 
             TextView uitkomst = findViewById(R.id.uitkomst);
             uitkomst.setText(input);
